@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -56,7 +57,8 @@ public class ll {
     Intent intent = new Intent();
     intent.setAction(d);
     h = new b();
-    if (!c.bindService(intent, h, Context.BIND_AUTO_CREATE)) {
+    ResolveInfo service = c.getPackageManager().resolveService(intent, 0);
+    if (service == null || !c.bindService(intent.setClassName(service.serviceInfo.packageName, service.serviceInfo.name), h, Context.BIND_AUTO_CREATE)) {
       kb.a(ll.class.getSimpleName(), "SSO: " + d + ", Result: service not found.");
       c();
       e();
