@@ -21,6 +21,7 @@ public class ll {
   public static String a = "0";
   private Context c;
   private String d;
+  private String k;
   private b h;
 
   private Handler f = new Handler(Looper.getMainLooper());
@@ -32,21 +33,22 @@ public class ll {
 
   final long b = 15000;
 
-  private ll(Context appContext, String ssoAction) {
+  private ll(Context appContext, String ssoAction, String ssoPackage) {
     this.c = appContext;
     this.d = ssoAction;
+    this.k = ssoPackage;
   }
 
   public static ll a(Context context) {
-    return new ll(context.getApplicationContext(), "com.baidu.searchbox.action.HandleSSOService");
+    return new ll(context.getApplicationContext(), "com.baidu.searchbox.action.HandleSSOService", "com.baidu.searchbox");
   }
 
   public static ll b(Context context) {
-    return new ll(context.getApplicationContext(), "com.baidu.appsearch.action.HandleSSOService");
+    return new ll(context.getApplicationContext(), "com.baidu.appsearch.action.HandleSSOService", "com.baidu.appsearch");
   }
 
   public static ll c(Context context) {
-    return new ll(context.getApplicationContext(), "com.baidu.tieba.sso.HandleSSOService");
+    return new ll(context.getApplicationContext(), "com.baidu.tieba.sso.HandleSSOService", "com.baidu.tieba");
   }
 
   public void a(lm callback) {
@@ -56,6 +58,7 @@ public class ll {
   public boolean a() {
     Intent intent = new Intent();
     intent.setAction(d);
+    intent.setPackage(k);
     h = new b();
     ResolveInfo service = c.getPackageManager().resolveService(intent, 0);
     if (service == null || !c.bindService(intent.setClassName(service.serviceInfo.packageName, service.serviceInfo.name), h, Context.BIND_AUTO_CREATE)) {

@@ -8,8 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
+import android.content.IntentFilter;
 import android.os.Looper;
 
 import com.baidu.sumeru.sso.aidl.BaiduSSOInfo;
@@ -45,16 +44,17 @@ public class llTest {
 
 	/** the Baidu search box app, with its SSO service */
 	@Before
-	public void installBaiduApp() {
-		Intent intent = new Intent("com.baidu.searchbox.action.HandleSSOService");
-		ResolveInfo info = new ResolveInfo();
-		info.serviceInfo = new ServiceInfo();
-		info.serviceInfo.packageName = "com.baidu.searchbox";
-		info.serviceInfo.name = "com.baidu.searchbox.SSOService";
-		shadowOf(app.getPackageManager()).addResolveInfoForIntent(intent, info);
+	public void installBaiduApp() throws Exception {
+		install("com.baidu.searchbox.action.HandleSSOService", "com.baidu.searchbox");
+	}
+
+	/** an app of the given package that serves the SSO action and answers {@link #answer} */
+	private void install(String action, String packageName) throws Exception {
+		ComponentName service = new ComponentName(packageName, packageName + ".SSOService");
+		shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
+		shadowOf(app.getPackageManager()).addIntentFilterForService(service, new IntentFilter(action));
 		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-				new Intent(intent).setClassName("com.baidu.searchbox", "com.baidu.searchbox.SSOService"),
-				new ComponentName("com.baidu.searchbox", "com.baidu.searchbox.SSOService"), new BaiduSSOInfo.Stub() {
+				new Intent(action).setPackage(packageName).setComponent(service), service, new BaiduSSOInfo.Stub() {
 					private BaiduSSOInfoListener listener;
 
 					@Override
@@ -109,6 +109,14 @@ public class llTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(14000));
 		assertEquals("", results.toString());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		assertEquals("none;", results.toString());
+	}
+
+	@Test
+	public void anotherAppServingTheActionIsNotAsked() throws Exception {
+		install("com.baidu.appsearch.action.HandleSSOService", "com.example.other");
+		answer = "{\"uid\":\"7\"}";
+		assertFalse(ask(ll.b(app)));
 		assertEquals("none;", results.toString());
 	}
 
