@@ -40,8 +40,8 @@ class XMExtDataListenerImplClosure implements Runnable {
 			return ;
 		}
 		try {
-				XMExtDataListenerImpl.access$0(listener, obj.getString("_id"));
-				if (!"enterServer".equals(XMExtDataListenerImpl.access$1(listener))&& !"levelUp".equals(XMExtDataListenerImpl.access$1(listener)) && !"createRole".equals(XMExtDataListenerImpl.access$1(listener))) {
+				listener._id = obj.getString("_id");
+				if (!"enterServer".equals(listener._id)&& !"levelUp".equals(listener._id) && !"createRole".equals(listener._id)) {
 					Toast.makeText(activity, "请传入指定的场景_id的字符串，enterServer，levelUp，createRole。", Toast.LENGTH_LONG).show();
 					return ;
 				}
@@ -53,11 +53,11 @@ class XMExtDataListenerImplClosure implements Runnable {
 			}
 		
 		try {
-				XMExtDataListenerImpl.access$2(listener, obj.getString("roleId")); 
-				if(!pattern.matcher(XMExtDataListenerImpl.access$3(listener)).matches()||XMExtDataListenerImpl.access$3(listener).length()>=19){
+				listener.roleId = obj.getString("roleId"); 
+				if(!pattern.matcher(listener.roleId).matches()||listener.roleId.length()>=19){
 					Toast.makeText(activity, "请传入小于19位的数字roleId！", Toast.LENGTH_LONG).show();
 					return ;
-				} else if ("0".equals(XMExtDataListenerImpl.access$3(listener).trim())) {
+				} else if ("0".equals(listener.roleId.trim())) {
 					Toast.makeText(activity, "roleId不能为0", Toast.LENGTH_LONG).show();
 					return ;
 				} 
@@ -67,8 +67,8 @@ class XMExtDataListenerImplClosure implements Runnable {
 			}
 
 		try {
-				XMExtDataListenerImpl.access$4(listener, obj.getString("roleName"));
-				if ("".equals(XMExtDataListenerImpl.access$5(listener)) ||null == XMExtDataListenerImpl.access$5(listener)) {
+				listener.roleName = obj.getString("roleName");
+				if ("".equals(listener.roleName) ||null == listener.roleName) {
 					Toast.makeText(activity, "roleName不能为空，请参考Demo以及文档！", Toast.LENGTH_LONG).show();
 					return ;
 				}
@@ -79,8 +79,8 @@ class XMExtDataListenerImplClosure implements Runnable {
 			}
 
 		try {
-				XMExtDataListenerImpl.access$6(listener, obj.getString("roleLevel"));
-				if(!pattern.matcher(XMExtDataListenerImpl.access$7(listener)).matches()||XMExtDataListenerImpl.access$7(listener).length()>=19){
+				listener.roleLevel = obj.getString("roleLevel");
+				if(!pattern.matcher(listener.roleLevel).matches()||listener.roleLevel.length()>=19){
 					Toast.makeText(activity, "请传入小于19位的数字roleLevel！", Toast.LENGTH_LONG).show();
 				}
 			} catch (JSONException e) {
@@ -89,8 +89,8 @@ class XMExtDataListenerImplClosure implements Runnable {
 
 
 		try {
-				XMExtDataListenerImpl.access$8(listener, obj.getString("zoneId"));
-				if(!pattern.matcher(XMExtDataListenerImpl.access$9(listener)).matches()||XMExtDataListenerImpl.access$9(listener).length()>=19){
+				listener.zoneId = obj.getString("zoneId");
+				if(!pattern.matcher(listener.zoneId).matches()||listener.zoneId.length()>=19){
 					Toast.makeText(activity, "请传入小于19位的数字zoneId！", Toast.LENGTH_LONG).show();
 				}
 			} catch (JSONException e2) {
@@ -99,8 +99,8 @@ class XMExtDataListenerImplClosure implements Runnable {
 
 		
 		try {
-				XMExtDataListenerImpl.access$10(listener, obj.getString("zoneName"));
-				if ("".equals(XMExtDataListenerImpl.access$11(listener)) ||null == XMExtDataListenerImpl.access$11(listener)) {
+				listener.zoneName = obj.getString("zoneName");
+				if ("".equals(listener.zoneName) ||null == listener.zoneName) {
 					Toast.makeText(activity, "zoneName不能为空，请参考Demo以及文档！", Toast.LENGTH_LONG).show();
 					return ;
 				}
@@ -111,8 +111,8 @@ class XMExtDataListenerImplClosure implements Runnable {
 		
 		
 		try {
-				XMExtDataListenerImpl.access$12(listener, obj.getString("balance"));
-				if(!pattern.matcher(XMExtDataListenerImpl.access$13(listener)).matches()||XMExtDataListenerImpl.access$13(listener).length()>=19){
+				listener.balance = obj.getString("balance");
+				if(!pattern.matcher(listener.balance).matches()||listener.balance.length()>=19){
 					Toast.makeText(activity, "请传入小于19位的数字balance！", Toast.LENGTH_LONG).show();
 				}
 			} catch (JSONException e2) {
@@ -121,8 +121,8 @@ class XMExtDataListenerImplClosure implements Runnable {
 			
 		
 			try {
-				XMExtDataListenerImpl.access$14(listener, obj.getString("partyName"));
-				if ("".equals(XMExtDataListenerImpl.access$15(listener)) ||null == XMExtDataListenerImpl.access$15(listener)) {
+				listener.partyName = obj.getString("partyName");
+				if ("".equals(listener.partyName) ||null == listener.partyName) {
 					Toast.makeText(activity, "partyName不能为空，请参考Demo以及文档！", Toast.LENGTH_LONG).show();
 					return ;
 				}
@@ -141,34 +141,34 @@ class XMExtDataListenerImplClosure implements Runnable {
 		}
 		
 		// an open dialog gets the new values appended, otherwise a new one is shown
-		if (XMExtDataListenerImpl.access$16(listener)!=null&&XMExtDataListenerImpl.access$16(listener).isShowing()) {
-			XMExtDataListenerImpl.access$17(listener).append("*************\n");
-			XMExtDataListenerImpl.access$17(listener).append("_id = "		+XMExtDataListenerImpl.access$1(listener) + "\n");
-			XMExtDataListenerImpl.access$17(listener).append("roleId = "		+XMExtDataListenerImpl.access$3(listener) + "\n");
-			XMExtDataListenerImpl.access$17(listener).append("roleName = "		+XMExtDataListenerImpl.access$5(listener) + "\n");
-			XMExtDataListenerImpl.access$17(listener).append("roleLevel = "		+XMExtDataListenerImpl.access$7(listener) + "\n");
-			XMExtDataListenerImpl.access$17(listener).append("zoneId = "		+XMExtDataListenerImpl.access$9(listener) + "\n");
-			XMExtDataListenerImpl.access$17(listener).append("zoneName = "		+XMExtDataListenerImpl.access$11(listener) + "\n");
-			XMExtDataListenerImpl.access$17(listener).append("balance = "		+XMExtDataListenerImpl.access$13(listener) + "\n");
-			XMExtDataListenerImpl.access$17(listener).append("partyName = "		+XMExtDataListenerImpl.access$15(listener) + "\n");
+		if (listener.dialog!=null&&listener.dialog.isShowing()) {
+			listener.text.append("*************\n");
+			listener.text.append("_id = "		+listener._id + "\n");
+			listener.text.append("roleId = "		+listener.roleId + "\n");
+			listener.text.append("roleName = "		+listener.roleName + "\n");
+			listener.text.append("roleLevel = "		+listener.roleLevel + "\n");
+			listener.text.append("zoneId = "		+listener.zoneId + "\n");
+			listener.text.append("zoneName = "		+listener.zoneName + "\n");
+			listener.text.append("balance = "		+listener.balance + "\n");
+			listener.text.append("partyName = "		+listener.partyName + "\n");
 			
-			XMExtDataListenerImpl.access$16(listener).setMessage(XMExtDataListenerImpl.access$17(listener).toString());
+			listener.dialog.setMessage(listener.text.toString());
 		} else {
-			XMExtDataListenerImpl.access$18(listener, new StringBuffer());
-			XMExtDataListenerImpl.access$19(listener, new AlertDialog.Builder(activity));
-			XMExtDataListenerImpl.access$21(listener, XMExtDataListenerImpl.access$20(listener).create());
-			XMExtDataListenerImpl.access$16(listener).setTitle("用户扩展数据：（请检查以下值是否符合文档要求）");
-			XMExtDataListenerImpl.access$17(listener).append("_id = "		+XMExtDataListenerImpl.access$1(listener) + "\n");
-			XMExtDataListenerImpl.access$17(listener).append("roleId = "		+XMExtDataListenerImpl.access$3(listener) + "\n");
-			XMExtDataListenerImpl.access$17(listener).append("roleName = "	+XMExtDataListenerImpl.access$5(listener) + "\n");
-			XMExtDataListenerImpl.access$17(listener).append("roleLevel = "	+XMExtDataListenerImpl.access$7(listener) + "\n");
-			XMExtDataListenerImpl.access$17(listener).append("zoneId = "		+XMExtDataListenerImpl.access$9(listener) + "\n");
-			XMExtDataListenerImpl.access$17(listener).append("zoneName = "	+XMExtDataListenerImpl.access$11(listener) + "\n");
-			XMExtDataListenerImpl.access$17(listener).append("balance = "		+XMExtDataListenerImpl.access$13(listener) + "\n");
-			XMExtDataListenerImpl.access$17(listener).append("partyName = "	+XMExtDataListenerImpl.access$15(listener) + "\n");
-			XMExtDataListenerImpl.access$16(listener).setButton(AlertDialog.BUTTON_POSITIVE, "确定", new XMExtDataListenerImplClosure1x1(this));
-			XMExtDataListenerImpl.access$16(listener).setMessage(XMExtDataListenerImpl.access$17(listener).toString());
-			XMExtDataListenerImpl.access$16(listener).show();
+			listener.text = new StringBuffer();
+			listener.builder = new AlertDialog.Builder(activity);
+			listener.dialog = listener.builder.create();
+			listener.dialog.setTitle("用户扩展数据：（请检查以下值是否符合文档要求）");
+			listener.text.append("_id = "		+listener._id + "\n");
+			listener.text.append("roleId = "		+listener.roleId + "\n");
+			listener.text.append("roleName = "	+listener.roleName + "\n");
+			listener.text.append("roleLevel = "	+listener.roleLevel + "\n");
+			listener.text.append("zoneId = "		+listener.zoneId + "\n");
+			listener.text.append("zoneName = "	+listener.zoneName + "\n");
+			listener.text.append("balance = "		+listener.balance + "\n");
+			listener.text.append("partyName = "	+listener.partyName + "\n");
+			listener.dialog.setButton(AlertDialog.BUTTON_POSITIVE, "确定", new XMExtDataListenerImplClosure1x1(this));
+			listener.dialog.setMessage(listener.text.toString());
+			listener.dialog.show();
 		}
 		
 	}
