@@ -2,10 +2,10 @@ package com.torberio.game.proxy;
 
 import android.content.DialogInterface;
 
-class XMExtDataListenerImplClosure1x1 implements DialogInterface.OnClickListener {
+class XMExtDataOkListener implements DialogInterface.OnClickListener {
 
 	final XMExtDataListenerImplClosure closure;
-	XMExtDataListenerImplClosure1x1(XMExtDataListenerImplClosure closure) {
+	XMExtDataOkListener(XMExtDataListenerImplClosure closure) {
 		this.closure = closure;
 	}
 	@Override
