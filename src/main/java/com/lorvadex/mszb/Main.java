@@ -135,7 +135,7 @@ public class Main extends Cocos2dxActivity{
 		return XMUtils.getChannelLabel(this);
 	}
 	
-	private void alertSDKLoginOut(){
+	private void alertSDKExit(){
 		this.runOnUiThread(new Runnable(){
 			@Override
 			public void run() {
@@ -244,7 +244,7 @@ public class Main extends Cocos2dxActivity{
 		}  
 	}
 	public static void requestExitAlert(){
-		sInstance.alertSDKLoginOut();
+		sInstance.alertSDKExit();
 	}
 /*************************************************************************************************************************/
 /***********************************************    SDK 相关函数     ********************************************************/
