@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -102,7 +103,7 @@ public class XMSDKLoginActivity extends Activity{
 			etpassword.setWidth(XMUtils.dip2px(this, 180));
 			etpassword.setTextSize(23);
 			etpassword.setTextColor(Color.WHITE);
-			etpassword.setInputType(129);
+			etpassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			etpassword.setEnabled(false);
 			llpassword.addView(tvpassword);
 			llpassword.addView(etpassword);
@@ -201,7 +202,7 @@ public class XMSDKLoginActivity extends Activity{
 					etpassword.setWidth(180);
 					etpassword.setTextSize(23);
 					etpassword.setTextColor(Color.WHITE);
-					etpassword.setInputType(129);
+					etpassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 					etpassword.setEnabled(false);
 					llpassword.addView(tvpassword);
 					llpassword.addView(etpassword);
@@ -255,7 +256,7 @@ public class XMSDKLoginActivity extends Activity{
 			public void onClick(View arg0) {
 				Intent intent=new Intent();
 				intent.putExtra("result", true);
-				XMSDKLoginActivity.this.setResult(99999, intent);
+				XMSDKLoginActivity.this.setResult(XMUserManagerImpl.LOGIN_RESULT, intent);
 				XMSDKLoginActivity.this.finish();
 			}
 		});
@@ -265,7 +266,7 @@ public class XMSDKLoginActivity extends Activity{
 			public void onClick(View arg0) {
 				Intent intent=new Intent();
 				intent.putExtra("result", false);
-				XMSDKLoginActivity.this.setResult(99999, intent);
+				XMSDKLoginActivity.this.setResult(XMUserManagerImpl.LOGIN_RESULT, intent);
 				XMSDKLoginActivity.this.finish();
 			}
 		});
@@ -277,7 +278,7 @@ public class XMSDKLoginActivity extends Activity{
 		if (keyCode==KeyEvent.KEYCODE_BACK ) {
 			Intent intent=new Intent();
 			intent.putExtra("result", false);
-			XMSDKLoginActivity.this.setResult(99999, intent);
+			XMSDKLoginActivity.this.setResult(XMUserManagerImpl.LOGIN_RESULT, intent);
 			XMSDKLoginActivity.this.finish();
 		}
 		return super.onKeyDown(keyCode, event);

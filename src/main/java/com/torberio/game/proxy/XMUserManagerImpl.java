@@ -8,7 +8,7 @@ import java.util.UUID;
 
 public class XMUserManagerImpl {
 	/* XMSDKLoginActivity 以这个结果码返回登录结果 */
-	private static final int LOGIN_RESULT = 99999;
+	static final int LOGIN_RESULT = 99999;
 	private static XMUserManagerImpl instance = new XMUserManagerImpl();
 	private XMUserListener userListener;
 	private XMUser user;
