@@ -19,24 +19,24 @@ import org.json.JSONTokener;
 
 public class ll {
   public static String a = "0";
-  private Context c;
-  private String d;
-  private String k;
-  private b h;
+  private Context context;
+  private String action;
+  private String packageName;
+  private SSOConnection connection;
 
-  private Handler f = new Handler(Looper.getMainLooper());
+  private Handler handler = new Handler(Looper.getMainLooper());
 
-  private boolean i = false;
-  private boolean j = false;
-  private c g;
-  private lm e;
+  private boolean cancelled = false;
+  private boolean answered = false;
+  private TimeoutTask timeout;
+  private lm callback;
 
   final long b = 15000;
 
   private ll(Context appContext, String ssoAction, String ssoPackage) {
-    this.c = appContext;
-    this.d = ssoAction;
-    this.k = ssoPackage;
+    this.context = appContext;
+    this.action = ssoAction;
+    this.packageName = ssoPackage;
   }
 
   public static ll a(Context context) {
@@ -52,121 +52,121 @@ public class ll {
   }
 
   public void a(lm callback) {
-    this.e = callback;
+    this.callback = callback;
   }
 
   public boolean a() {
     Intent intent = new Intent();
-    intent.setAction(d);
-    intent.setPackage(k);
-    h = new b();
-    ResolveInfo service = c.getPackageManager().resolveService(intent, 0);
-    if (service == null || !c.bindService(intent.setClassName(service.serviceInfo.packageName, service.serviceInfo.name), h, Context.BIND_AUTO_CREATE)) {
-      kb.a(ll.class.getSimpleName(), "SSO: " + d + ", Result: service not found.");
-      c();
-      e();
+    intent.setAction(action);
+    intent.setPackage(packageName);
+    connection = new SSOConnection();
+    ResolveInfo service = context.getPackageManager().resolveService(intent, 0);
+    if (service == null || !context.bindService(intent.setClassName(service.serviceInfo.packageName, service.serviceInfo.name), connection, Context.BIND_AUTO_CREATE)) {
+      kb.a(ll.class.getSimpleName(), "SSO: " + action + ", Result: service not found.");
+      notifyNoInfo();
+      postRelease();
 
       return false;
     } else {
-      g = new c();
-      f.postDelayed(g, b);
+      timeout = new TimeoutTask();
+      handler.postDelayed(timeout, b);
     }
     return true;
   }
 
   public void b() {
-    i = true;
-    f();
+    cancelled = true;
+    release();
   }
 
-  private void c() {
-    if (e != null) {
+  private void notifyNoInfo() {
+    if (callback != null) {
       if (Looper.myLooper() == Looper.getMainLooper()) {
-        d();
+        deliverNoInfo();
       } else {
-        f.post(new Runnable() {
+        handler.post(new Runnable() {
           @Override
           public void run() {
-            ll.this.d();
+            ll.this.deliverNoInfo();
           }
         });
       }
     }
   }
 
-  private void d() {
-    if (!j) {
-      j = true;
+  private void deliverNoInfo() {
+    if (!answered) {
+      answered = true;
 
-      if (e != null && !i) {
-        e.a();
+      if (callback != null && !cancelled) {
+        callback.a();
       }
     }
   }
 
-  private void a(final JSONObject info) {
-    if (e != null) {
+  private void notifyInfo(final JSONObject info) {
+    if (callback != null) {
       if (Looper.myLooper() == Looper.getMainLooper()) {
-        b(info);
+        deliverInfo(info);
       } else {
-        f.post(new Runnable() {
+        handler.post(new Runnable() {
           @Override
           public void run() {
-            ll.this.b(info);
+            ll.this.deliverInfo(info);
           }
         });
       }
     }
   }
 
-  private void b(JSONObject result) {
-    if (!j) {
-      j = true;
+  private void deliverInfo(JSONObject result) {
+    if (!answered) {
+      answered = true;
 
-      if (e != null && !i) {
-        e.a(result);
+      if (callback != null && !cancelled) {
+        callback.a(result);
       }
     }
   }
 
-  private void e() {
+  private void postRelease() {
     if (Looper.myLooper() == Looper.getMainLooper()) {
-      f();
+      release();
     } else {
-      f.post(new Runnable() {
+      handler.post(new Runnable() {
         @Override
         public void run() {
-          ll.this.f();
+          ll.this.release();
         }
       });
     }
   }
 
-  private void f() {
-    if (this.g != null) {
-      f.removeCallbacks(this.g);
-      this.g = null;
+  private void release() {
+    if (this.timeout != null) {
+      handler.removeCallbacks(this.timeout);
+      this.timeout = null;
     }
 
-    if (this.h != null) {
+    if (this.connection != null) {
       try {
-        this.h.a();
-        c.unbindService(this.h);
+        this.connection.a();
+        context.unbindService(this.connection);
       } catch (Exception e) {
         e.printStackTrace();
       }
 
-      this.h = null;
+      this.connection = null;
     }
   }
 
-  class a extends BaiduSSOInfoListener.Stub {
-    private a() {
+  class InfoListener extends BaiduSSOInfoListener.Stub {
+    private InfoListener() {
     }
 
 
     public void onResult(String result) throws RemoteException {
-      kb.a(ll.class.getSimpleName(), "SSO: " + ll.this.d + ", Result:" + result);
+      kb.a(ll.class.getSimpleName(), "SSO: " + ll.this.action + ", Result:" + result);
 
       if (result != null) {
         result = result.trim();
@@ -179,8 +179,8 @@ public class ll {
             JSONObject jsonObj = (JSONObject) json;
 
             if (!jsonObj.has("error_code")) {
-              ll.this.a(jsonObj);
-              ll.this.e();
+              ll.this.notifyInfo(jsonObj);
+              ll.this.postRelease();
 
               return;
             }
@@ -190,31 +190,31 @@ public class ll {
         }
       }
 
-      ll.this.c();
-      ll.this.e();
+      ll.this.notifyNoInfo();
+      ll.this.postRelease();
     }
   }
 
-  class b implements ServiceConnection {
+  class SSOConnection implements ServiceConnection {
     private BaiduSSOInfoListener.Stub c;
     private BaiduSSOInfo b;
 
-    private b() {
+    private SSOConnection() {
     }
 
     public void onServiceConnected(ComponentName name, IBinder service) {
       this.b = BaiduSSOInfo.Stub.asInterface(service);
       try {
         if (c == null) {
-          c = new a();
+          c = new InfoListener();
         }
         this.b.registerCallback(this.c);
         this.b.getInfo(ll.a);
       } catch (Exception e) {
         e.printStackTrace();
 
-        ll.this.c();
-        ll.this.e();
+        ll.this.notifyNoInfo();
+        ll.this.postRelease();
       }
     }
 
@@ -234,16 +234,16 @@ public class ll {
     }
   }
 
-  class c implements Runnable {
-    private c() {
+  class TimeoutTask implements Runnable {
+    private TimeoutTask() {
     }
 
     public void run() {
-      kb.a(ll.class.getSimpleName(), "SSO: " + ll.this.d + ", Result: service time out.");
+      kb.a(ll.class.getSimpleName(), "SSO: " + ll.this.action + ", Result: service time out.");
 
-      ll.this.g = null;
-      ll.this.c();
-      ll.this.e();
+      ll.this.timeout = null;
+      ll.this.notifyNoInfo();
+      ll.this.postRelease();
     }
   }
 }
