@@ -166,7 +166,7 @@ class XMExtDataListenerImplClosure implements Runnable {
 			listener.text.append("zoneName = "	+listener.zoneName + "\n");
 			listener.text.append("balance = "		+listener.balance + "\n");
 			listener.text.append("partyName = "	+listener.partyName + "\n");
-			listener.dialog.setButton(AlertDialog.BUTTON_POSITIVE, "确定", new XMExtDataOkListener(this));
+			listener.dialog.setButton(AlertDialog.BUTTON_POSITIVE, "确定", new XMExtDataOkListener());
 			listener.dialog.setMessage(listener.text.toString());
 			listener.dialog.show();
 		}
